@@ -65,8 +65,7 @@ static
 	// Loads the namespace when the class initializes, before the Var fields below are interned, so
 	// they pick up its definitions. Any that it leaves undefined stay unbound, and these methods
 	// then fall back to Object.
-	IFn require = (IFn) RT.var("clojure.core", "load");
-	require.invoke("/teldalix/core");
+	RT.var("clojure.core", "load").invoke("/teldalix/core");
 	}
 private static final Var mainVar =
 		Var.internPrivate("teldalix.core", "-main");
